@@ -1,0 +1,15 @@
+// Stand-in for OpenCV's Android loader callback interface (org.opencv.android): the status codes
+// and the callback that the camera screen uses after loading the native library.
+package org.opencv.android;
+
+/**
+ * Receives the result of loading OpenCV.
+ */
+public interface LoaderCallbackInterface {
+    /** The library is loaded and ready. */
+    int SUCCESS = 0;
+    /** The library could not be loaded. */
+    int INIT_FAILED = 1;
+
+    void onManagerConnected(int status);
+}
