@@ -20,7 +20,7 @@ public class App extends Application {
         appContext = getApplicationContext();
         LogUtils.DEBUG = Constants.DEBUG;
         LogUtils.DEBUG_PROCESS = Constants.DEBUG_PROCESS;
-        ScannerFeatureComponent.initAndGet(new ScannerFeatureDependenciesImpl());
+        ScannerFeatureComponent.init(new ScannerFeatureDependenciesImpl());
     }
 
     public static Context getAppContext() {

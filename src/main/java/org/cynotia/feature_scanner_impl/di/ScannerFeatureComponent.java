@@ -6,8 +6,8 @@ import org.cynotia.core_utils.scope.PerFeature;
 import org.cynotia.feature_scanner_api.ScannerFeatureApi;
 
 /**
- * The scanner feature's component. It is built once from the dependencies that the app hands in;
- * the screens reach it through get().
+ * The scanner feature's component, built when the app is created from the dependencies that it
+ * hands in; the screens reach it through get().
  */
 @PerFeature
 @Component(modules = ScannerFeatureModule.class, dependencies = ScannerFeatureDependencies.class)
@@ -16,24 +16,18 @@ public abstract class ScannerFeatureComponent implements ScannerFeatureApi {
     private static volatile ScannerFeatureComponent component;
 
     /**
-     * Builds the component on the first call; later calls return the same one.
+     * Builds the component from the dependencies that the app hands in. The app calls it once,
+     * when it is created.
      */
-    public static ScannerFeatureComponent initAndGet(ScannerFeatureDependencies dependencies) {
-        if (component == null) {
-            synchronized (ScannerFeatureComponent.class) {
-                if (component == null) {
-                    component = DaggerScannerFeatureComponent.builder()
-                            .scannerFeatureDependencies(dependencies)
-                            .build();
-                }
-            }
-        }
-        return component;
+    public static void init(ScannerFeatureDependencies dependencies) {
+        component = DaggerScannerFeatureComponent.builder()
+                .scannerFeatureDependencies(dependencies)
+                .build();
     }
 
     public static ScannerFeatureComponent get() {
         if (component == null) {
-            throw new IllegalStateException("Call initAndGet(ScannerFeatureDependencies) first");
+            throw new IllegalStateException("Call init(ScannerFeatureDependencies) first");
         }
         return component;
     }
