@@ -52,7 +52,7 @@ public final class TestImages {
         int pageHeight = (int) (corners[2].y - top);
         for (int y = top + pageHeight / 4; y < top + pageHeight * 9 / 10; y += pageHeight / 12) {
             Imgproc.rectangle(mat, new Point(left + pageWidth / 10, y),
-                    new Point(left + pageWidth * 9 / 10, y + pageHeight / 40), new Scalar(30, 30, 30), -1);
+                    new Point(left + pageWidth * 9 / 10, y + pageHeight / 80), new Scalar(30, 30, 30), -1);
         }
         if (qrText != null) {
             int free = width / 4 - left;
