@@ -33,9 +33,7 @@ public class ShadowPhotoCamera extends ShadowCamera {
     @RealObject
     private Camera camera;
 
-    /**
-     * Sets the JPEG photo the camera sees and makes camera 0 a back camera.
-     */
+    /** Sets the JPEG photo the camera sees and makes camera 0 a back camera. */
     public static void setPhoto(byte[] jpeg) {
         photo = jpeg;
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -44,9 +42,7 @@ public class ShadowPhotoCamera extends ShadowCamera {
         addCameraInfo(0, info);
     }
 
-    /**
-     * The camera opened last.
-     */
+    /** The camera opened last. */
     public static ShadowPhotoCamera getOpened() {
         return opened;
     }
@@ -65,13 +61,10 @@ public class ShadowPhotoCamera extends ShadowCamera {
     @Implementation
     protected void autoFocus(Camera.AutoFocusCallback callback) {
         super.autoFocus(callback);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                // unless already answered or cancelled
-                if (hasRequestedAutoFocus()) {
-                    invokeAutoFocusCallback(true, camera);
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // unless already answered or cancelled
+            if (hasRequestedAutoFocus()) {
+                invokeAutoFocusCallback(true, camera);
             }
         });
     }
@@ -79,20 +72,13 @@ public class ShadowPhotoCamera extends ShadowCamera {
     @Implementation
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
             Camera.PictureCallback jpeg) {
-        if (shutter != null) {
-            shutter.onShutter();
-        }
-        if (raw != null) {
-            raw.onPictureTaken(null, camera);
-        }
+        // only the JPEG is handed over; the scanner asks for no shutter or raw callback
         if (jpeg != null) {
             jpeg.onPictureTaken(picture(), camera);
         }
     }
 
-    /**
-     * The photo as a JPEG at the current picture size.
-     */
+    /** The photo as a JPEG at the current picture size. */
     public byte[] picture() {
         Camera.Size size = getParameters().getPictureSize();
         MatOfByte jpeg = new MatOfByte();
@@ -101,9 +87,7 @@ public class ShadowPhotoCamera extends ShadowCamera {
         return jpeg.toArray();
     }
 
-    /**
-     * One preview frame of the photo: NV21 at the current preview size.
-     */
+    /** One preview frame of the photo: NV21 at the current preview size. */
     public byte[] previewFrame() {
         Camera.Size size = getParameters().getPreviewSize();
         Mat yuv = new Mat();
