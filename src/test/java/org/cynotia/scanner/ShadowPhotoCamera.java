@@ -1,8 +1,13 @@
 package org.cynotia.scanner;
 
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.util.ArrayList;
 
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
@@ -12,11 +17,13 @@ import org.opencv.core.Rect;
 import org.opencv.core.Size;
 import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * Stands in for the camera device: one back camera with a phone's sizes (16:9 preview 1920x1080,
@@ -90,12 +97,17 @@ public class ShadowPhotoCamera extends ShadowCamera {
     /** One preview frame of the photo: NV21 at the current preview size. */
     public byte[] previewFrame() {
         Camera.Size size = getParameters().getPreviewSize();
+        return nv21(photoAt(size.width, size.height));
+    }
+
+    /** A BGR picture as a sensor's NV21 frame. */
+    public static byte[] nv21(Mat bgr) {
         Mat yuv = new Mat();
-        Imgproc.cvtColor(photoAt(size.width, size.height), yuv, Imgproc.COLOR_BGR2YUV_I420);
+        Imgproc.cvtColor(bgr, yuv, Imgproc.COLOR_BGR2YUV_I420);
         byte[] i420 = new byte[(int) yuv.total()];
         yuv.get(0, 0, i420);
         // I420 is Y, then all U, then all V; NV21 is Y, then V and U interleaved
-        int ySize = size.width * size.height;
+        int ySize = bgr.cols() * bgr.rows();
         int quarter = ySize / 4;
         byte[] nv21 = i420.clone();
         for (int i = 0; i < quarter; i++) {
@@ -103,6 +115,15 @@ public class ShadowPhotoCamera extends ShadowCamera {
             nv21[ySize + 2 * i + 1] = i420[ySize + i];
         }
         return nv21;
+    }
+
+    /** Brings the camera surface up as the system does: its holder hears it created and sized. */
+    public static void createSurface(SurfaceView surfaceView) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf(surfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, PixelFormat.RGBA_8888, surfaceView.getWidth(), surfaceView.getHeight());
+        }
     }
 
     /**

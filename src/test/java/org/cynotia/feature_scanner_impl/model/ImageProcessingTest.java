@@ -23,6 +23,7 @@ import org.cynotia.feature_scanner_impl.model.qrcode.ControlListQRCodeFinder;
 import org.cynotia.feature_scanner_impl.pojo.ImageProcessorMessage;
 import org.cynotia.feature_scanner_impl.pojo.ImageProcessorMessage.Command;
 import org.cynotia.feature_scanner_impl.pojo.ScannedDocument;
+import org.cynotia.scanner.ShadowPhotoCamera;
 import org.cynotia.scanner.TestImages;
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +69,7 @@ public class ImageProcessingTest {
     @Test
     public void previewFindsPageAndClearsBusy() {
         processor.setBusy(true);
-        send(Command.PREVIEW, processor.createPreviewMat(nv21(TestImages.page(1920, 1080, null)), 1920, 1080));
+        send(Command.PREVIEW, processor.createPreviewMat(ShadowPhotoCamera.nv21(TestImages.page(1920, 1080, null)), 1920, 1080));
         assertNotNull(drain().box);
         assertFalse(processor.isBusy());
     }
@@ -76,7 +77,7 @@ public class ImageProcessingTest {
     /** Without a page neither the preview nor the taken picture finds one; nothing is processed. */
     @Test
     public void tableWithoutPageIsNotFound() {
-        send(Command.PREVIEW, processor.createPreviewMat(nv21(TestImages.table(1920, 1080)), 1920, 1080));
+        send(Command.PREVIEW, processor.createPreviewMat(ShadowPhotoCamera.nv21(TestImages.table(1920, 1080)), 1920, 1080));
         send(Command.TAKE, TestImages.table(1920, 1080));
         ScannedDocument doc = drain().doc;
         assertTrue(results.boxCalled);
@@ -193,21 +194,6 @@ public class ImageProcessingTest {
         double max = Core.minMaxLoc(d).maxVal;
         Core.absdiff(c.get(1), c.get(2), d);
         return Math.max(max, Core.minMaxLoc(d).maxVal);
-    }
-
-    // NV21 as a camera delivers: Y, then V and U interleaved (YV12 has them as planes).
-    private static byte[] nv21(Mat bgr) {
-        Mat yuv = new Mat();
-        Imgproc.cvtColor(bgr, yuv, Imgproc.COLOR_BGR2YUV_YV12);
-        byte[] yv12 = new byte[(int) yuv.total()];
-        yuv.get(0, 0, yv12);
-        byte[] nv21 = yv12.clone();
-        int y = bgr.rows() * bgr.cols(), q = y / 4;
-        for (int i = 0; i < q; i++) {
-            nv21[y + 2 * i] = yv12[y + i];
-            nv21[y + 2 * i + 1] = yv12[y + q + i];
-        }
-        return nv21;
     }
 
     /** Listener that keeps the last results. */

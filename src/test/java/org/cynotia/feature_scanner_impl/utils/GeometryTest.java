@@ -15,19 +15,16 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.shapes.Shape;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 
 import org.cynotia.feature_scanner_impl.R;
 import org.cynotia.feature_scanner_impl.databinding.ActivityCameraBinding;
@@ -49,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 /** Rules under jobs 1, 7 and 8: best-area geometry, box drawing, edit mapping, the document parcel. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,11 +61,7 @@ public class GeometryTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         SurfaceView surface = camera.findViewById(R.id.surfaceView);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
-        }
+        ShadowPhotoCamera.createSurface(surface);
         shadowOf(Looper.getMainLooper()).idle();
         BestArea markers = ((ActivityCameraBinding) DataBindingUtil.bind(root(camera))).getBestArea();
         int w = surface.getLayoutParams().width, h = surface.getLayoutParams().height;

@@ -13,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
 import android.media.ExifInterface;
@@ -25,7 +24,6 @@ import android.provider.MediaStore;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -298,11 +296,7 @@ public class CameraJobsTest {
         activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
         binding = ReflectionHelpers.getField(activity, "binding");
         worker = ((android.os.Handler) ReflectionHelpers.getField(activity.cameraPresenter, "imageProcessor")).getLooper();
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(binding.surfaceView).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
-        }
+        ShadowPhotoCamera.createSurface(binding.surfaceView);
         settle();
         device = ShadowPhotoCamera.getOpened();
     }
