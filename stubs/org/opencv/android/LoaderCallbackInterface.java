@@ -8,8 +8,6 @@ package org.opencv.android;
 public interface LoaderCallbackInterface {
     /** The library is loaded and ready. */
     int SUCCESS = 0;
-    /** The library could not be loaded. */
-    int INIT_FAILED = 1;
 
     void onManagerConnected(int status);
 }

@@ -13,7 +13,7 @@ import org.cynotia.feature_scanner_api.ScannerFeatureApi;
 @Component(modules = ScannerFeatureModule.class, dependencies = ScannerFeatureDependencies.class)
 public abstract class ScannerFeatureComponent implements ScannerFeatureApi {
 
-    private static volatile ScannerFeatureComponent component;
+    private static ScannerFeatureComponent component;
 
     /**
      * Builds the component from the dependencies that the app hands in. The app calls it once,
@@ -26,9 +26,6 @@ public abstract class ScannerFeatureComponent implements ScannerFeatureApi {
     }
 
     public static ScannerFeatureComponent get() {
-        if (component == null) {
-            throw new IllegalStateException("Call init(ScannerFeatureDependencies) first");
-        }
         return component;
     }
 

@@ -1,5 +1,6 @@
 package org.cynotia.feature_scanner_impl.model;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ImageProcessingTest {
 
     private static final Scalar RED = new Scalar(40, 40, 160);
+    private static final Scalar BLUE = new Scalar(160, 60, 30);
 
     private HandlerThread worker;
     private ImageProcessor processor;
@@ -120,12 +122,18 @@ public class ImageProcessingTest {
         assertEquals(160 * ImageProcessor.COLOR_GAIN, mark[2], 2);
     }
 
-    /** Filter mode: only black and white; the text lines (thinner than 1/40 of the page) black, the paper white. */
+    /**
+     * Filter mode: paper white, ink of any size kept: thin text lines and a large filled stamp
+     * black in grey mode (only black and white), the stamp in its own stretched colour in colour mode.
+     */
     @Test
-    public void filterModeGivesBlackTextOnWhitePaper() {
+    public void filterModeKeepsThinAndLargeInkOnWhitePaper() {
         Mat picture = TestImages.page(1920, 1080, null);
+        Point[] c = TestImages.pageCorners(1920, 1080);
+        double pw = c[1].x - c[0].x, ph = c[3].y - c[0].y;
+        Imgproc.circle(picture, new Point(c[0].x + pw * 0.8, c[0].y + ph * 0.8), (int) (pw / 12), BLUE, -1);
         send(Command.FILTER_MODE, true);
-        send(Command.TAKE, picture);
+        send(Command.TAKE, picture.clone());
         Mat processed = drain().doc.getProcessed();
         Mat grey = new Mat();
         Imgproc.cvtColor(processed, grey, Imgproc.COLOR_BGR2GRAY);
@@ -138,6 +146,17 @@ public class ImageProcessingTest {
             double y = h * (0.25 + line / 12.0);
             assertEquals("text line " + line, 0, grey.get((int) (y + h / 160.0), x)[0], 0);
             assertEquals("paper below line " + line, 255, grey.get((int) (y + h * 0.05), x)[0], 0);
+        }
+        int sx = processed.cols() * 8 / 10, sy = h * 8 / 10;
+        assertEquals("stamp", 0, grey.get(sy, sx)[0], 0);
+
+        send(Command.COLOR_MODE, true);
+        send(Command.TAKE, picture);
+        processed = drain().doc.getProcessed();
+        assertArrayEquals("paper", new double[] {255, 255, 255}, processed.get(h / 10, sx), 0);
+        double[] stamp = processed.get(sy, sx);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("stamp channel " + i, BLUE.val[i] * ImageProcessor.COLOR_GAIN + ImageProcessor.COLOR_BIAS, stamp[i], 2);
         }
     }
 

@@ -355,25 +355,17 @@ public class ImageProcessorImpl extends Handler implements ImageProcessor {
 
     /**
      * In place, keeping 3 BGR channels. Colour mode stretches the colours (COLOR_GAIN,
-     * COLOR_BIAS), otherwise the page turns grey. Filter mode first evens out the light: the
-     * grey page is divided by its paper brightness (a closing wipes strokes thinner than 1/40 of
-     * the page), so paper becomes 255; a pixel is ink when darker than the middle of
-     * COLOR_THRESHOLD and white, else paper. Grey: ink black, paper white; colour: paper white.
+     * COLOR_BIAS), otherwise the page turns grey. Filter mode: a pixel whose grey value is above
+     * COLOR_THRESHOLD is paper and turns white; the rest is ink, of any size, and stays: black in
+     * grey mode, its own stretched colour in colour mode.
      */
     static void enhance(Mat src, boolean color, boolean filter) {
         Mat grey = new Mat();
         Imgproc.cvtColor(src, grey, Imgproc.COLOR_BGR2GRAY);
         Mat paper = null;
         if (filter) {
-            int kernel = Math.max(3, Math.min(src.rows(), src.cols()) / 40);
-            Mat background = new Mat();
-            Imgproc.morphologyEx(grey, background, Imgproc.MORPH_CLOSE,
-                    Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(kernel, kernel)));
-            Core.divide(grey, background, grey, 255);
-            background.release();
             paper = new Mat();
-            Imgproc.threshold(grey, paper, (255 + COLOR_THRESHOLD) / 2.0, 255,
-                    Imgproc.THRESH_BINARY);
+            Imgproc.threshold(grey, paper, COLOR_THRESHOLD, 255, Imgproc.THRESH_BINARY);
         }
         if (color) {
             src.convertTo(src, -1, COLOR_GAIN, COLOR_BIAS);

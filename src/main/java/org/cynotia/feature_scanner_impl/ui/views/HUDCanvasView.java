@@ -18,16 +18,8 @@ public class HUDCanvasView extends View {
 
     private final List<HUDShape> shapes = new ArrayList<>();
 
-    public HUDCanvasView(Context context) {
-        super(context);
-    }
-
     public HUDCanvasView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HUDCanvasView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void clear() {
