@@ -61,6 +61,7 @@ public class ScannerRun {
     private File dir;
     private Looper worker;
     private String lastToast;
+    private boolean taken;
 
     @Test
     public void run() throws Exception {
@@ -103,18 +104,18 @@ public class ScannerRun {
         }
         ShadowActivity.IntentForResult preview = null;
         int frames = 0;
-        while (frames++ < 30 && preview == null && device.isPreviewing()) {
+        while (frames++ < 30 && preview == null && !taken) {
             device.invokePreviewCallback(frame);
             idle();
             preview = shadowOf(camera).getNextStartedActivityForResult();
-            if (preview == null && device.isPreviewing()) {
+            if (preview == null && !taken) {
                 screenshot(camera, seen, "camera.png");
             }
         }
         System.out.println(frames - 1 + " preview frames, camera screen in " + new File(dir, "camera.png"));
         if (preview == null) {
-            System.out.println("no preview screen: " + (device.isPreviewing()
-                    ? "no page found" : "the picture was taken, but no document opened"));
+            System.out.println("no preview screen: " + (taken
+                    ? "the picture was taken, but no document opened" : "no page found"));
             return;
         }
 
@@ -163,6 +164,7 @@ public class ScannerRun {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             String toast = ShadowToast.getTextOfLatestToast();
+            taken |= app.getString(R.string.process_image).equals(toast);
             if (toast != null && !toast.equals(lastToast)) {
                 System.out.println("toast: " + (lastToast = toast));
             }

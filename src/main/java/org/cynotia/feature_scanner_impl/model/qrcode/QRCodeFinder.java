@@ -40,6 +40,7 @@ public abstract class QRCodeFinder {
         }
 
         BinaryBitmap bitmap = convertMatToBitmap(prepared);
+        prepared.release();
         Result result = null;
         Reader reader = new QRCodeReader();
         try {

@@ -240,6 +240,7 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 		} catch (Exception e) {
 			e.printStackTrace();
 			getViewState().showToast(R.string.error_try_again);
+			inProcessImage = false;
 			safeToTakePicture = true;
 		}
 	}
@@ -335,7 +336,8 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 		Size[] bestPictureSizes =
 				findBestPictureSizes(supportedPreviewSizes, supportedPictureSizes, displaySize); // ищем совпадающие
 																													// форматы
-		if (bestPictureSizes == null) { // ищем близкие по формату и наиболее возмоэное разрешение
+		if (bestPictureSizes == null
+				|| bestPictureSizes[1].width * bestPictureSizes[1].height < MIN_QUALITY) { // ищем близкие по формату и наиболее возмоэное разрешение
 			// Fallback that takes the widest shared ratio not above the display's, at the largest
 			// resolution.
 			bestPictureSizes =
@@ -368,8 +370,7 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 
 		// Установить размеры фото
 		Size bestPhotoSize = bestPictureSizes[1];
-		// findBestPictureSizes does not apply this limit, so a size found there can still fail
-		// here.
+		// A size from findBestPictureSizes below this limit was replaced by the fallback above.
 		if (bestPhotoSize.height * bestPhotoSize.width < MIN_QUALITY) {
 			throw new IllegalArgumentException("Photo size is too small");
 		}
@@ -681,6 +682,8 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			getViewState().showToast(R.string.error_try_again);
+			inProcessImage = false;
+			restartPreview();
 			safeToTakePicture = true;
 		}
 	}
@@ -699,8 +702,9 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				// Detections arriving while a photo is being taken or processed are ignored.
-				if (inProcessImage) {
+				// Detections arriving while a photo is being taken or processed are ignored; a
+				// reset (null) still clears the box and the count.
+				if (inProcessImage && shape != null) {
 					return;
 				}
 				getViewState().drawDocumentBox(shape, boxPaint, boxBorderPaint);
@@ -729,12 +733,14 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 		// When a QR code is required, a document without one is not saved.
 		if (requiredQRCode && scannedDocument.getQrCodeResult() == null) {
 			inProcessImage = false;
+			restartPreview();
 			showMessage(R.string.qr_code_error);
 		} else {
 			if (saveDocument(scannedDocument)) { // сохранить файл
 				onSuccessScanResult(scannedDocument);
 			} else {
 				inProcessImage = false;
+				restartPreview();
 				showMessage(R.string.save_error);
 			}
 		}
@@ -750,6 +756,20 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 			@Override
 			public void run() {
 				getViewState().showToast(appContext.getString(messageId));
+			}
+		});
+	}
+
+	/**
+	 * Goes back to the live preview that onPictureTaken stopped, with the processor free for its
+	 * frames.
+	 */
+	private void restartPreview() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				imageProcessor.setBusy(false);
+				refreshCamera();
 			}
 		});
 	}

@@ -186,7 +186,7 @@ public class CameraJobsTest {
         assertArrayEquals(Files.readAllBytes(result.toPath()), out.toByteArray());
     }
 
-    /** Job 4: in QR mode a page without a QR code is refused; one with a QR code gives its text. */
+    /** Job 4: in QR mode a page without a QR code is refused and the live preview goes on; one with a QR code gives its text. */
     @Test
     public void qrModeRefusesPageWithoutQrAndReturnsQrText() {
         open(starter(true));
@@ -194,6 +194,14 @@ public class CameraJobsTest {
         settle();
         assertEquals(app.getString(R.string.qr_code_error), ShadowToast.getTextOfLatestToast());
         assertNull(preview());
+        assertTrue(device.isPreviewing());
+        // five hits take the picture, which is refused again; the next hit counts as the first
+        byte[] page = device.previewFrame();
+        for (int i = 0; i < 6; i++) {
+            frame(page);
+        }
+        assertTrue(device.isPreviewing());
+        assertEquals(100f / 7, progress(), 1);
         ShadowPhotoCamera.setPhoto(TestImages.jpeg(redPage("DOC-42")));
         binding.progress.performClick();
         settle();

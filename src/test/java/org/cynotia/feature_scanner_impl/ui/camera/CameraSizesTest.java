@@ -28,7 +28,10 @@ public class CameraSizesTest {
         ShadowCamera.addCameraInfo(0, info);
     }
 
-    /** The preview equal to the display wins (photo: largest of its ratio); else the widest shared ratio not above the display's. */
+    /**
+     * The preview equal to the display wins (photo: largest of its ratio); else, or when that photo is below
+     * 1024x1024 pixels, the widest shared ratio not above the display's.
+     */
     @Test
     public void choosesExactPreviewElseWidestSharedRatio() {
         Camera.Parameters chosen = open(1080, 1920, "2560x1440,1920x1080,1280x720",
@@ -38,14 +41,16 @@ public class CameraSizesTest {
         chosen = open(1080, 2160, "1440x1080,1920x1080,1440x720,2520x1080",
                 "4000x3000,1440x720,2520x1080,3840x2160");
         assertEquals("1920x1080 3840x2160", sizes(chosen));
+        chosen = open(1080, 1920, "1920x1080,1440x1080", "1280x720,4000x3000");
+        assertEquals("1440x1080 4000x3000", sizes(chosen));
     }
 
-    /** No usable sizes, or a matching photo below 1024x1024 pixels, refuse the camera. */
+    /** No usable sizes refuse the camera, also when the exact preview's photo is below 1024x1024 pixels. */
     @Test
     public void refusesMissingOrTooSmallSizes() {
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
                 () -> open(1080, 1920, "1920x1080,640x480", "1280x720,640x480"));
-        assertEquals("Photo size is too small", e.getMessage());
+        assertEquals("Not found camera sizes", e.getMessage());
         e = assertThrows(IllegalArgumentException.class,
                 () -> open(1080, 1920, "1440x1080,640x480", "1280x720"));
         assertEquals("Not found camera sizes", e.getMessage());
