@@ -203,10 +203,10 @@ public class CameraActivity extends BaseActivity implements CameraView, PresetsV
     }
 
     @Override
-    public void updateProgress(int seconds) {
+    public void updateProgress(int percentage) {
         // Zero or negative values reset the indicator with a shorter animation.
-        if (seconds > 0) {
-            binding.progress.setValueAnimated(seconds, 400L);
+        if (percentage > 0) {
+            binding.progress.setValueAnimated(percentage, 400L);
         } else {
             binding.progress.setValueAnimated(0, 200L);
         }
