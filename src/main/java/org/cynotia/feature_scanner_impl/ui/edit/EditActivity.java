@@ -88,10 +88,10 @@ public class EditActivity extends BaseActivity implements EditView {
     }
 
     @Override
-    public void addCorner(int first, float x, float y) {
+    public void addCorner(int id, float x, float y) {
         LogUtils.d(LOG_TAG, "addCorner: " + x + ", " + y);
         ImageView corner = new ImageView(this);
-        corner.setId(first);
+        corner.setId(id);
         corner.setImageResource(R.drawable.edit_corner);
         final int size = getResources().getDimensionPixelSize(R.dimen.corner_marker);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(

@@ -94,11 +94,11 @@ public class EditPresenter extends MvpPresenter<EditView> {
     }
 
     /**
-     * @param next - the marker which is currently dragged
+     * @param id   - the marker which is currently dragged
      * @param x    - x position of dragged marker
      * @param y    - y position of dragged marker
      */
-    void onDragCorner(int next, float x, float y) {
+    void onDragCorner(int id, float x, float y) {
         // convert raw screen coordinates into coordinates inside the centered preview
         x -= getCornerOffsetX();
         y -= getCornerOffsetY();
@@ -109,15 +109,15 @@ public class EditPresenter extends MvpPresenter<EditView> {
         y = y >= viewHeight ? viewHeight : y;
 
         // Inverse of the mapping in setResultDocument: (900, 200) with ratio 2 on a 1000 px screen
-        // gives back (100, 50). next must be a valid contour index.
-        final PointF corner = resultDocument.getContour()[next];
+        // gives back (100, 50). id must be a valid contour index.
+        final PointF corner = resultDocument.getContour()[id];
         corner.x = y / ratio;
         corner.y = (screenWidth - x) / ratio;
 
         Shape boxShape = Util.drawBox(resultDocument.getContour(),
                 new Size(viewHeight, viewWidth)); // swap width and height
         getViewState().updateBorder(boxShape, boxPaint, boxBorderPaint);
-        getViewState().moveCorner(next, x, y);
+        getViewState().moveCorner(id, x, y);
     }
 
     public void onCancelClick() {

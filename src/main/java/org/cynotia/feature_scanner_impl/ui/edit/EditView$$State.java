@@ -77,9 +77,9 @@ public class EditView$$State extends MvpViewState<EditView> implements EditView
 	}
 
 	@Override
-	public void addCorner(int first, float x, float y)
+	public void addCorner(int id, float x, float y)
 	{
-		AddCornerCommand command = new AddCornerCommand(first, x, y);
+		AddCornerCommand command = new AddCornerCommand(id, x, y);
 		mViewCommands.beforeApply(command);
 
 		if (mViews == null || mViews.isEmpty())
@@ -89,7 +89,7 @@ public class EditView$$State extends MvpViewState<EditView> implements EditView
 
 		for(EditView view : mViews)
 		{
-			view.addCorner(first, x, y);
+			view.addCorner(id, x, y);
 		}
 
 		mViewCommands.afterApply(command);

@@ -17,7 +17,7 @@ interface EditView extends BaseView {
 
     void updateBorder(Shape shape, Paint boxPaint, Paint boxBorderPaint);
 
-    void addCorner(int first, float x, float y);
+    void addCorner(int id, float x, float y);
 
     void moveCorner(int id, float x, float y);
 
