@@ -42,17 +42,17 @@ public class FileStorage implements Storage {
     }
 
     @Override
-    public void saveDocument(ScannedDocument doc, File mFile, OutputStream outputStream) {
-        LogUtils.d(TAG, "saveDocument to " + mFile);
+    public void saveDocument(ScannedDocument doc, File destFile, OutputStream outputStream) {
+        LogUtils.d(TAG, "saveDocument to " + destFile);
         // Parameters are key/value pairs; JPEG quality is 80.
-        MatOfInt outParams = new MatOfInt(Imgcodecs.IMWRITE_JPEG_QUALITY, 80, 3, 1);
+        MatOfInt outParams = new MatOfInt(Imgcodecs.IMWRITE_JPEG_QUALITY, 80, Imgcodecs.IMWRITE_JPEG_OPTIMIZE, 1);
 
         // Save original and rotate it
         File origFile = createOrigFile();
         Mat tmpMat = doc.getOriginal();
         // The target shape is transposed to fit the rotation: a source 1920 wide and 1080 high
         // gives 1920 rows by 1080 columns.
-        Mat image = new Mat(Double.valueOf(tmpMat.size().width).intValue(), Double.valueOf(tmpMat.size().height).intValue(), CvType.CV_8UC4);
+        Mat image = new Mat((int) tmpMat.size().width, (int) tmpMat.size().height, CvType.CV_8UC4);
         // Rotate image by 90 degrees clockwise for proper saving
         Core.flip(tmpMat.t(), image, 1);
         Imgcodecs.imwrite(origFile.getAbsolutePath(), image, outParams);
@@ -60,7 +60,7 @@ public class FileStorage implements Storage {
 
         doc.setOrigPath(origFile.getAbsolutePath());
 
-        File mFile2 = createDestFile(mFile);
+        File resultFile = createDestFile(destFile);
 
         // Without a processed image, the original is written as the document too.
         if (doc.getProcessed() != null) {
@@ -69,18 +69,18 @@ public class FileStorage implements Storage {
             tmpMat = doc.getOriginal();
         }
 
-        Mat rotated = new Mat(Double.valueOf(tmpMat.size().width).intValue(), Double.valueOf(tmpMat.size().height).intValue(), CvType.CV_8UC4);
+        Mat rotated = new Mat((int) tmpMat.size().width, (int) tmpMat.size().height, CvType.CV_8UC4);
         // Rotate image by 90 degrees clockwise for proper saving
         Core.flip(tmpMat.t(), rotated, 1);
 
         // EXIF tagging, the process path and the stream copy happen only if the JPEG write
         // succeeded.
-        if (Imgcodecs.imwrite(mFile2.getAbsolutePath(), rotated, outParams)) {
-            addExifMetadata(mFile2.getAbsolutePath());
+        if (Imgcodecs.imwrite(resultFile.getAbsolutePath(), rotated, outParams)) {
+            addExifMetadata(resultFile.getAbsolutePath());
 
-            doc.setProcessPath(mFile2.getAbsolutePath());
+            doc.setProcessPath(resultFile.getAbsolutePath());
             LogUtils.d(TAG, "saveDocument SUCCESS");
-            saveToOutputStream(mFile2, outputStream);
+            saveToOutputStream(resultFile, outputStream);
         } else {
             LogUtils.d(TAG, "saveDocument FALSE");
         }
@@ -93,12 +93,11 @@ public class FileStorage implements Storage {
 
     @Override
     public void saveImage(Mat imageMat, String dataName) {
-        MatOfInt outParams = new MatOfInt(Imgcodecs.IMWRITE_JPEG_QUALITY, 80, 3, 1);
+        MatOfInt outParams = new MatOfInt(Imgcodecs.IMWRITE_JPEG_QUALITY, 80, Imgcodecs.IMWRITE_JPEG_OPTIMIZE, 1);
 
-        Mat tmpMat = imageMat;
-        Mat image = new Mat(Double.valueOf(imageMat.size().width).intValue(), Double.valueOf(imageMat.size().height).intValue(), CvType.CV_8UC4);
+        Mat image = new Mat((int) imageMat.size().width, (int) imageMat.size().height, CvType.CV_8UC4);
         // Rotate image by 90 degrees clockwise for proper saving
-        Core.flip(tmpMat.t(), image, 1);
+        Core.flip(imageMat.t(), image, 1);
         Imgcodecs.imwrite(dataName, image, outParams);
         image.release();
     }
@@ -169,28 +168,28 @@ public class FileStorage implements Storage {
      * Returns at once on a null stream. Otherwise it always closes the caller's stream, even after
      * a failed copy; failures are only logged.
      */
-    private void saveToOutputStream(File mFileTemp, OutputStream mOutputStream) {
-        if (mOutputStream == null) {
+    private void saveToOutputStream(File file, OutputStream outputStream) {
+        if (outputStream == null) {
             return;
         }
 
-        FileInputStream mFileInputStream = null;
+        FileInputStream inputStream = null;
         try {
-            mFileInputStream = new FileInputStream(mFileTemp);
-            copy(mFileInputStream, mOutputStream);
+            inputStream = new FileInputStream(file);
+            copy(inputStream, outputStream);
             LogUtils.d(TAG,"saveToOutputStream TRUE");
         } catch (Exception e) {
             LogUtils.d(TAG,"saveToOutputStream FALSE");
         } finally {
-            if (mFileInputStream != null) {
+            if (inputStream != null) {
                 try {
-                    mFileInputStream.close();
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
             try {
-                mOutputStream.close();
+                outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
