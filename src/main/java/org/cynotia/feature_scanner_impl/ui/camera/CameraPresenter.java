@@ -20,7 +20,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 import java.util.TreeSet;
 
 import javax.inject.Inject;
@@ -266,8 +265,7 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 		inProcessImage = false;
 		// Flash is applied only if the camera is already open; otherwise surfaceCreated applies
 		// it.
-		boolean flash = presets != null ? presets.isFlashMode() : false;
-		enableFlash(flash);
+		enableFlash(presets != null && presets.isFlashMode());
 	}
 
 	public void onPause() {
@@ -356,14 +354,14 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 
 		// Определить размер view для показа превью
 		int toViewWidth, toViewHeight;
-		double ratioWidth = (double) displaySize.width / (double) bestPreviewSize.width;
-		double ratioHeigth = (double) displaySize.height / (double) bestPreviewSize.height;
+		double ratioWidth = (double) displaySize.width / bestPreviewSize.width;
+		double ratioHeigth = (double) displaySize.height / bestPreviewSize.height;
 		// Scaling by the smaller factor makes the preview fit the display without changing its
 		// aspect. For example, a 1080x2160 display and a 1080x1920 preview give factors 1.0 and
 		// 1.125, so the view is 1080x1920.
 		double ratio = Math.min(ratioWidth, ratioHeigth);
-		toViewWidth = (int) ((double) bestPreviewSize.width * ratio);
-		toViewHeight = (int) ((double) bestPreviewSize.height * ratio);
+		toViewWidth = (int) (bestPreviewSize.width * ratio);
+		toViewHeight = (int) (bestPreviewSize.height * ratio);
 
 		getViewState().setPreviewSize(toViewWidth, toViewHeight);
 		drawBestArea(new Size(toViewWidth, toViewHeight), displaySize);
@@ -402,8 +400,7 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 		});
 		focused = true;
 		safeToTakePicture = true;
-		boolean flash = presets != null ? presets.isFlashMode() : false;
-		enableFlash(flash);
+		enableFlash(presets != null && presets.isFlashMode());
 		// Registered last so results arrive only once the camera is configured; surfaceDestroyed
 		// clears it.
 		imageProcessor.setImageProcessorListener(this);
@@ -460,7 +457,7 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 
 	private Size[] findSameRatioPictureSizes(List<Size> supportedPreviewSizes,
 			List<Size> supportedPictureSizes, float displayRatio) {
-		Set<Float> alternativeRatios = new TreeSet<Float>();
+		TreeSet<Float> alternativeRatios = new TreeSet<Float>();
 		for (Size pictureSize : supportedPictureSizes) {
 			float ratio = pictureSize.getRatio();
 			int quality = pictureSize.width * pictureSize.height;
@@ -482,7 +479,7 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 		}
 
 		if (!alternativeRatios.isEmpty()) {
-			float bestRatio = ((TreeSet<Float>) alternativeRatios).last();
+			float bestRatio = alternativeRatios.last();
 			LogUtils.d(TAG, "findSameRatioPictureSizes. Best ratio is " + bestRatio);
 
 			Size bestPreviewSize = findCameraSizeByRatio(supportedPreviewSizes, bestRatio);
@@ -533,7 +530,7 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 				params = camera.getParameters();
 				// Continuous mode is used for the normal preview, and plain auto mode while a
 				// one-shot autoFocus call is expected.
-				params.setFocusMode(enable ? "continuous-picture"
+				params.setFocusMode(enable ? Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
 						: Camera.Parameters.FOCUS_MODE_AUTO);
 				camera.setParameters(params);
 				LogUtils.d(TAG, "enabling autofocus " + enable);
@@ -577,12 +574,10 @@ public class CameraPresenter extends MvpPresenter<CameraView> implements Surface
 		// The frame is 80% of the view width and 1.41 times as tall as it is wide, centred, then
 		// shifted by half the difference between display and view size. For example, a 1080x1920
 		// view on an equal display gives an 864x1218 frame with its top-left corner at 108,351.
-		float ratio = 1.41f;
-
 		int margin = appContext.getResources().getDimensionPixelSize(R.dimen.angle_marker);
 
-		int bestWidth = (int) (float) ((float) cameraSize.width * 0.8f);
-		int bestHeight = (int) (float) ((float) bestWidth * ratio);
+		int bestWidth = (int) (cameraSize.width * ImageProcessor.DOCUMENT_AREA);
+		int bestHeight = (int) (bestWidth * ImageProcessor.DOCUMENT_RATIO);
 
 		int x1 = (cameraSize.width - bestWidth) / 2;
 		int y1 = (cameraSize.height - bestHeight) / 2;
