@@ -11,6 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import org.cynotia.feature_scanner_impl.R;
+import org.cynotia.feature_scanner_impl.model.ImageProcessor;
 import org.opencv.core.Point;
 import org.opencv.core.Size;
 
@@ -41,9 +42,9 @@ public class Util {
         float imageWidth = (float) previewSize.width;
 
         // box points are scaled from a 500-unit frame to the preview height
-        float scaleX = imageHeight / 500;
+        float scaleX = imageHeight / ImageProcessor.RATIO_VALUE;
         // Both scales use the height. With height 1000, s is 2 and (100, 50) maps to (900, 200).
-        float scaleY = imageHeight / 500;
+        float scaleY = imageHeight / ImageProcessor.RATIO_VALUE;
 
         path.moveTo(imageHeight - boxPoints[0].y * scaleX, boxPoints[0].x * scaleY);
         path.lineTo(imageHeight - boxPoints[1].y * scaleX, boxPoints[1].x * scaleY);

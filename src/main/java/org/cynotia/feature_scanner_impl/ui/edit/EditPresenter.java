@@ -54,7 +54,7 @@ public class EditPresenter extends MvpPresenter<EditView> {
         this.screenHeight = height;
         // Contour coordinates are scaled by screenWidth / 500. For example, a 1000 px wide screen
         // gives a ratio of 2.
-        ratio = screenWidth / 500f;
+        ratio = (float) screenWidth / ImageProcessor.RATIO_VALUE;
     }
 
     /**
