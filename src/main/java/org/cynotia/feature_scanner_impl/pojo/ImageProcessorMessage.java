@@ -10,18 +10,18 @@ public class ImageProcessorMessage {
     }
 
     private Command command;
-    private Object obj;
+    private Object value;
 
-    public ImageProcessorMessage(Command command, Object obj) {
+    public ImageProcessorMessage(Command command, Object value) {
         this.command = command;
-        this.obj = obj;
+        this.value = value;
     }
 
     public Command getCommand() {
         return command;
     }
 
-    public Object getObj() {
-        return obj;
+    public Object getValue() {
+        return value;
     }
 }

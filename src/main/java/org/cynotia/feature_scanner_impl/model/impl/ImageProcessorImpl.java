@@ -53,7 +53,7 @@ public class ImageProcessorImpl extends Handler implements ImageProcessor {
     @Override
     public void handleMessage(Message msg) {
         ImageProcessorMessage message = (ImageProcessorMessage) msg.obj;
-        Object value = message.getObj();
+        Object value = message.getValue();
         switch (message.getCommand()) {
             case PREVIEW:
                 processPreview((Mat) value);
